@@ -1,0 +1,5 @@
+package it.brilavex.masterbrain;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
