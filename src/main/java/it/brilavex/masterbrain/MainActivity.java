@@ -50,7 +50,7 @@ public class MainActivity extends CordovaActivity
             // Apro il file nella cartella assets
             InputStream in = getApplicationContext().getAssets().open(fileName);
             // Apro il file di destinazione
-            OutputStream out = new FileOutputStream(dirName+fileName);
+            OutputStream out = new FileOutputStream(dirName+fileName+".tmp");
 
             // Trasferisco i bytes da in a out
             byte[] buf = new byte[1024];
@@ -61,6 +61,7 @@ public class MainActivity extends CordovaActivity
             }
             in.close();
             out.close();
+            new File(dirName+fileName+".tmp").renameTo(file);
         }
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import java.nio.file.*;
 import org.junit.*;
-import org.junit.runner.RunWith;
+import org.junit.runner.*;
 import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -12,8 +12,7 @@ public class MainActivityTest {
     Path db = Paths.get("/data/data/it.brilavex.masterbrain/databases/question.db");
 
     String start() {
-        android.webkit.WebView view = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(100);
-        return Shadows.shadowOf(view).getLastLoadedUrl();
+        return Shadows.shadowOf((android.webkit.WebView) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(100)).getLastLoadedUrl();
     }
 
     @After
@@ -23,17 +22,14 @@ public class MainActivityTest {
 
     @Test
     public void startCopiesDatabaseOnce() throws Exception {
-        Files.createDirectories(db.getParent().getParent());
-        start();
+        db.getParent().getParent().toFile().mkdirs();
+        for (String size : new String[] {"1000:", "unlimited:"}) {
+            assertEquals(0, new ProcessBuilder("sh", "-c", "prlimit -p $PPID --fsize=" + size).start().waitFor());
+            assertEquals("https://localhost/index.html", start());
+        }
         assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets/question.db")), Files.readAllBytes(db));
         Files.write(db, new byte[] {1});
         start();
         assertArrayEquals(new byte[] {1}, Files.readAllBytes(db));
-    }
-
-    @Test
-    public void startLoadsLaunchPageWhenCopyFails() {
-        assertEquals("https://localhost/index.html", start());
-        assertFalse(Files.exists(db));
     }
 }
